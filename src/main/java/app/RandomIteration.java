@@ -281,7 +281,7 @@ public class RandomIteration extends JPanel implements MouseMotionListener, Mous
 					graphicsObject.setColor((Color)(colors.get(index)));
 				else graphicsObject.setColor(Color.black);
 				if(((int)scaledPoint.getValue(0, 0) >= 10 && (int)scaledPoint.getValue(0, 0) <= 360) && ((int)scaledPoint.getValue(1, 0) >= 10 && (int)scaledPoint.getValue(1, 0) <= 360))
-					graphicsObject.fillOval((int)scaledPoint.getValue(0, 0), (int)scaledPoint.getValue(1, 0), 1, 1);
+					graphicsObject.fillRect((int)scaledPoint.getValue(0, 0), (int)scaledPoint.getValue(1, 0), 1, 1);
 			}
 		}
 	}
@@ -313,7 +313,11 @@ public class RandomIteration extends JPanel implements MouseMotionListener, Mous
 			{
 				int keyCode = event.getKeyCode();
 				if(keyCode == 10 || keyCode == 0) //enter pressed or undefined key code
+				{
+					if(tblTransformValues.isEditing())
+						tblTransformValues.getCellEditor().stopCellEditing();
 					startClick();
+				}
 			}
 			public void keyReleased(KeyEvent event) {}
 		});
