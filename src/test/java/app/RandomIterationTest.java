@@ -152,12 +152,7 @@ public class RandomIterationTest
 		BufferedImage pic = (BufferedImage)Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.imageFlavor);
 		assertEquals(350, pic.getWidth());
 		assertEquals(350, pic.getHeight());
-		int blue = 0;
-		for(int x = 0; x < 350; x++)
-			for(int y = 0; y < 350; y++)
-				if(pic.getRGB(x, y) == Color.BLUE.getRGB())
-					blue++;
-		assertTrue(blue > 1000);
+		assertTrue(count(pic, Color.BLUE) > 1000);
 	}
 	
 	@Test
