@@ -312,7 +312,7 @@ public class RandomIteration extends JPanel implements MouseMotionListener, Mous
 			public void keyPressed(KeyEvent event)
 			{
 				int keyCode = event.getKeyCode();
-				if(keyCode == 10 || keyCode == 0) //enter pressed or undefined key code
+				if(keyCode == KeyEvent.VK_ENTER || keyCode == KeyEvent.VK_UNDEFINED) //enter pressed or undefined key code
 				{
 					if(tblTransformValues.isEditing())
 						tblTransformValues.getCellEditor().stopCellEditing();
